@@ -1,0 +1,60 @@
+package me.prireria.setspawn;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.entity.Player;
+
+public class RemoveSpawn implements CommandExecutor{
+		public MainClass plugin;
+		MainClass instance;
+		public RemoveSpawn(MainClass instance) {
+		this.instance=instance;
+	  }
+		MainClass config = (MainClass) MainClass.getPlugin(MainClass.class);
+		@Override
+		public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+			if (commandLabel.equalsIgnoreCase("removespawn")){
+				ConfigurationSection cs = config.getConfig().getConfigurationSection("Spawn");
+				// The spawn counts as set unless X, Y and Z are all zero. When all three are zero,
+				// nothing is changed and no reply is sent.
+				if (!(cs.getDouble("X") == 0 && cs.getDouble("Y") == 0 && cs.getDouble("Z") == 0)) {
+				// Only players are checked for permission. Any other sender goes straight to the
+				// reset.
+				if (sender instanceof Player) {
+					Player p = (Player) sender;
+				if (p.hasPermission("setspawn.removespawn") || p.hasPermission("setspawn.*") || p.isOp()){
+				} else {
+				p.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getConfig().getString("NoAccessMessage")));
+				return true;
+				}
+				}
+				// All zeros plus the world name "null" is the state that /spawn reports as not
+				// set.
+				double x = 0;
+				double y = 0;
+				double z = 0;
+				double pitch = 0;
+				double yaw = 0;
+				String world = "null";
+				cs.set("World", world);
+				cs.set("X", x);
+				cs.set("Y", y);
+				cs.set("Z", z);
+				cs.set("Yaw", yaw);
+				cs.set("Pitch",pitch);
+				config.saveConfig();
+				if (config.getConfig().getBoolean("CommandPrefixEnabled")){
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getConfig().getString("CommandPrefix") + config.getConfig().getString("SpawnRemovedMessage")));					
+				} else {
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getConfig().getString("SpawnRemovedMessage")));
+				}
+				}
+			}
+			return true;
+		}
+	
+}
