@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, made to build and run SetSpawn: not the real thing.
+package org.bukkit.event.inventory;
+
+public enum ClickType {
+    LEFT, RIGHT
+}

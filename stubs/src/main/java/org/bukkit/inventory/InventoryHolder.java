@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, made to build and run SetSpawn: not the real thing.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
