@@ -46,7 +46,7 @@ public class Events implements Listener{
     public void onPlayerMoveEvent(PlayerMoveEvent e){
     	Player p = e.getPlayer();
     	
-    	if(e.getTo().getBlockX() != e.getFrom().getBlockX() && e.getTo().getBlockX() != e.getFrom().getBlockY()){
+    	if(e.getTo().getBlockX() != e.getFrom().getBlockX() || e.getTo().getBlockZ() != e.getFrom().getBlockZ()){
 
     		// Only players with a pending /spawn teleport are affected. They are dropped from
     		// SpawnTeleporting and put on the cooldown list instead.
