@@ -1,0 +1,76 @@
+package me.prireria.setspawn;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Joining and respawning players are sent to the spawn as the config says. */
+class JoinRespawnTest {
+    static final String WORLD_SPAWN = "world 8.5 64.0 8.5 yaw 0.0 pitch 0.0";
+    static final String SPAWN_CENTRE = "world 100.5 70.0 -20.5 yaw 90.0 pitch 10.0";
+    @TempDir
+    File root;
+    TestServer server;
+
+    @BeforeEach
+    void spawnSetAt100FacingEast() throws Exception {
+        server = new TestServer(root);
+        server.run("join Steve op");
+        Bukkit.getServer().getPlayer("Steve").setLocation(new Location(Bukkit.getServer().getWorld("world"), 100.3, 70, -20.7, 90, 10), "moved to");
+        server.run("Steve /setspawn");
+    }
+
+    private String where(String player) {
+        return Bukkit.getServer().getPlayer(player).getLocation().toString();
+    }
+
+    @Test
+    void joiningPlayerGoesToTheSpawnBlockCentre() throws Exception {
+        server.run("join Alex");
+        assertEquals(SPAWN_CENTRE, where("Alex"));
+    }
+
+    @Test
+    void exemptPlayerStaysAndIsToldWhileTheMessageIsEnabled() throws Exception {
+        server.plugin.getConfig().set("PlayersExemptFromForceSpawn", Arrays.asList("Alex"));
+        assertTrue(server.run("join Alex").contains("[Alex] [SetSpawn] You are exempt from being sent to the spawn on join."));
+        assertEquals(WORLD_SPAWN, where("Alex"));
+
+        server.plugin.getConfig().set("CommandPrefixEnabled", false);
+        assertTrue(server.run("join Alex").contains("[Alex] You are exempt from being sent to the spawn on join."));
+
+        server.plugin.getConfig().set("SpawnOnJoinExemptMessageEnabled", false);
+        assertFalse(server.run("join Alex").contains("[Alex]"));
+        assertEquals(WORLD_SPAWN, where("Alex"));
+    }
+
+    @Test
+    void nobodyIsMovedWithSpawnOnJoinOffOrNoSpawnSet() throws Exception {
+        server.plugin.getConfig().set("SpawnOnJoin", false);
+        server.run("join Alex");
+        assertEquals(WORLD_SPAWN, where("Alex"));
+
+        server.plugin.getConfig().set("SpawnOnJoin", true);
+        server.run("Steve /removespawn", "join Bob");
+        assertEquals(WORLD_SPAWN, where("Bob"));
+    }
+
+    @Test
+    void respawnIsAtTheSpawnWithSpawnOnDieElseAtTheWorldSpawn() throws Exception {
+        server.run("Steve move 1 64 1", "Steve die");
+        assertEquals(SPAWN_CENTRE, where("Steve"));
+
+        server.plugin.getConfig().set("SpawnOnDie", false);
+        server.run("Steve die");
+        assertEquals(WORLD_SPAWN, where("Steve"));
+    }
+}
