@@ -10,8 +10,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 
-import org.bukkit.Bukkit;
-import org.bukkit.Location;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -32,14 +30,10 @@ class CommandsTest {
         server.run("join Steve op", "join Alex", "Steve move 100.3 70 -20.7", "Steve /setspawn");
     }
 
-    private String where(String player) {
-        return Bukkit.getServer().getPlayer(player).getLocation().toString();
-    }
-
     @Test
     void setSpawnStoresTheBlockAndFacingOnDisk() throws Exception {
         server.run("join Steve op");
-        Bukkit.getServer().getPlayer("Steve").setLocation(new Location(Bukkit.getServer().getWorld("world"), 100.3, 70, -20.7, 90, 10), "moved to");
+        server.standFacingEastAt100("Steve");
 
         assertTrue(server.run("Steve /setspawn").contains("[Steve] [SetSpawn] Spawn set at 100, 70, -21!"));
         Map<String, Object> spawn = server.spawnOnDisk();
@@ -76,12 +70,12 @@ class CommandsTest {
         assertTrue(server.run("Alex /spawn").contains("[Alex] Teleporting in... 3 seconds!"));
         assertTrue(server.run("Alex /spawn").contains("[Alex] You are already teleporting!"));
         assertFalse(server.run("wait 2.95").contains("Welcome"));
-        assertEquals("world 5.0 64.0 5.0 yaw 0.0 pitch 0.0", where("Alex"));
+        assertEquals("world 5.0 64.0 5.0 yaw 0.0 pitch 0.0", server.where("Alex"));
 
         String printed = server.run("wait 0.05");
         assertTrue(printed.contains("[Alex] [SetSpawn] Welcome to the spawn!"));
         assertTrue(printed.contains("[Steve] [SetSpawn] Alex went to the spawn."));
-        assertEquals("world 100.5 70.0 -20.5 yaw 0.0 pitch 0.0", where("Alex"));
+        assertEquals("world 100.5 70.0 -20.5 yaw 0.0 pitch 0.0", server.where("Alex"));
     }
 
     @Test
@@ -92,14 +86,14 @@ class CommandsTest {
         String printed = server.run("Steve /spawn");
         assertTrue(printed.contains("[Steve] [SetSpawn] Steve went to the spawn."));
         assertTrue(printed.contains("[Steve] [SetSpawn] Welcome to the spawn!"));
-        assertEquals("world 100.5 70.0 -20.5 yaw 0.0 pitch 0.0", where("Steve"));
+        assertEquals("world 100.5 70.0 -20.5 yaw 0.0 pitch 0.0", server.where("Steve"));
 
         server.plugin.getConfig().getConfigurationSection("Spawn").set("Cooldown", 3);
         server.plugin.getConfig().set("AdminBypassCooldown", true);
         server.plugin.getConfig().set("AdminBypassCooldownList", Arrays.asList("Steve"));
         server.run("Steve move 5 64 5");
         assertTrue(server.run("Steve /spawn").contains("[Steve] You have bypassed the Cooldown"));
-        assertEquals("world 100.5 70.0 -20.5 yaw 0.0 pitch 0.0", where("Steve"));
+        assertEquals("world 100.5 70.0 -20.5 yaw 0.0 pitch 0.0", server.where("Steve"));
     }
 
     @Test
@@ -121,7 +115,7 @@ class CommandsTest {
         String printed = server.run("Steve move 5.9 80 6.1");
         assertTrue(printed.contains("[Steve] You have moved and therefore your teleportation has been canceled!"));
         assertFalse(server.run("wait 3").contains("Welcome"));
-        assertEquals("world 5.9 80.0 6.1 yaw 0.0 pitch 0.0", where("Steve"));
+        assertEquals("world 5.9 80.0 6.1 yaw 0.0 pitch 0.0", server.where("Steve"));
 
         server.run("Steve /spawn");
         assertTrue(server.run("Steve move 4.5 80 6.1").contains("canceled"));

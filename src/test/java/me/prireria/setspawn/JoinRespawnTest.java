@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.util.Arrays;
 
-import org.bukkit.Bukkit;
-import org.bukkit.Location;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -25,52 +23,48 @@ class JoinRespawnTest {
     void spawnSetAt100FacingEast() throws Exception {
         server = new TestServer(root);
         server.run("join Steve op");
-        Bukkit.getServer().getPlayer("Steve").setLocation(new Location(Bukkit.getServer().getWorld("world"), 100.3, 70, -20.7, 90, 10), "moved to");
+        server.standFacingEastAt100("Steve");
         server.run("Steve /setspawn");
-    }
-
-    private String where(String player) {
-        return Bukkit.getServer().getPlayer(player).getLocation().toString();
     }
 
     @Test
     void joiningPlayerGoesToTheSpawnBlockCentre() throws Exception {
         server.run("join Alex");
-        assertEquals(SPAWN_CENTRE, where("Alex"));
+        assertEquals(SPAWN_CENTRE, server.where("Alex"));
     }
 
     @Test
     void exemptPlayerStaysAndIsToldWhileTheMessageIsEnabled() throws Exception {
         server.plugin.getConfig().set("PlayersExemptFromForceSpawn", Arrays.asList("Alex"));
         assertTrue(server.run("join Alex").contains("[Alex] [SetSpawn] You are exempt from being sent to the spawn on join."));
-        assertEquals(WORLD_SPAWN, where("Alex"));
+        assertEquals(WORLD_SPAWN, server.where("Alex"));
 
         server.plugin.getConfig().set("CommandPrefixEnabled", false);
         assertTrue(server.run("join Alex").contains("[Alex] You are exempt from being sent to the spawn on join."));
 
         server.plugin.getConfig().set("SpawnOnJoinExemptMessageEnabled", false);
         assertFalse(server.run("join Alex").contains("[Alex]"));
-        assertEquals(WORLD_SPAWN, where("Alex"));
+        assertEquals(WORLD_SPAWN, server.where("Alex"));
     }
 
     @Test
     void nobodyIsMovedWithSpawnOnJoinOffOrNoSpawnSet() throws Exception {
         server.plugin.getConfig().set("SpawnOnJoin", false);
         server.run("join Alex");
-        assertEquals(WORLD_SPAWN, where("Alex"));
+        assertEquals(WORLD_SPAWN, server.where("Alex"));
 
         server.plugin.getConfig().set("SpawnOnJoin", true);
         server.run("Steve /removespawn", "join Bob");
-        assertEquals(WORLD_SPAWN, where("Bob"));
+        assertEquals(WORLD_SPAWN, server.where("Bob"));
     }
 
     @Test
     void respawnIsAtTheSpawnWithSpawnOnDieElseAtTheWorldSpawn() throws Exception {
         server.run("Steve move 1 64 1", "Steve die");
-        assertEquals(SPAWN_CENTRE, where("Steve"));
+        assertEquals(SPAWN_CENTRE, server.where("Steve"));
 
         server.plugin.getConfig().set("SpawnOnDie", false);
         server.run("Steve die");
-        assertEquals(WORLD_SPAWN, where("Steve"));
+        assertEquals(WORLD_SPAWN, server.where("Steve"));
     }
 }

@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
 import org.yaml.snakeyaml.Yaml;
 
 import standin.Host;
@@ -31,6 +33,16 @@ class TestServer {
             host.line(line);
         }
         return printed.toString("UTF-8");
+    }
+
+    /** Where the player stands: world x y z yaw pitch. */
+    String where(String player) {
+        return Bukkit.getServer().getPlayer(player).getLocation().toString();
+    }
+
+    /** Puts the player at 100.3 70 -20.7 facing yaw 90, pitch 10: no console line turns a player. */
+    void standFacingEastAt100(String player) {
+        Bukkit.getServer().getPlayer(player).setLocation(new Location(Bukkit.getServer().getWorld("world"), 100.3, 70, -20.7, 90, 10), "moved to");
     }
 
     /** config.yml as it stands on disk. */
