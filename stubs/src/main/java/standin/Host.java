@@ -36,7 +36,7 @@ import org.yaml.snakeyaml.Yaml;
  * console, on one thread that also runs the server's 20 ticks a second.
  */
 public final class Host {
-    static final String LINES = "Lines: join NAME [op] | NAME perm PERMISSION | NAME /COMMAND [ARGS] | /COMMAND [ARGS]"
+    private static final String LINES = "Lines: join NAME [op] | NAME perm PERMISSION | NAME /COMMAND [ARGS] | /COMMAND [ARGS]"
             + " | NAME say TEXT | NAME move X Y Z | NAME die | NAME click SLOT [left|right] | NAME close | NAME look"
             + " | wait SECONDS | stop";
     private static final long TICK_NANOS = TimeUnit.MILLISECONDS.toNanos(50);

@@ -57,7 +57,7 @@ public class PluginManager {
 
     /** Host's part: calls each handler whose parameter takes the event, by priority. */
     public void callEvent(Object event) {
-        for (Handler handler : new ArrayList<Handler>(handlers)) {
+        for (Handler handler : handlers) {
             if (handler.method.getParameterTypes()[0].isInstance(event)) {
                 try {
                     handler.method.invoke(handler.listener, event);
