@@ -77,10 +77,6 @@ public final class Host {
         return plugin;
     }
 
-    public Server getServer() {
-        return server;
-    }
-
     public void tick() {
         server.getScheduler().tick();
     }
