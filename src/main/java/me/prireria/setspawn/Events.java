@@ -727,9 +727,9 @@ public class Events implements Listener{
 					}
 				}else{
 	    			final ConfigurationSection cs = config.getConfig().getConfigurationSection("Spawn");		
-			    	// A stored value of exactly 0 on any axis counts as no spawn set. A spawn with
-			    	// X, Y or Z equal to 0 is never used, and the player stays where they joined.
-			    	if(cs.getDouble("X") != 0 && cs.getDouble("Y") != 0 && cs.getDouble("Z") != 0){
+			    	// X, Y and Z all exactly 0 count as no spawn set, and the player stays where
+			    	// they joined.
+			    	if(cs.getDouble("X") != 0 || cs.getDouble("Y") != 0 || cs.getDouble("Z") != 0){
 		    			String W = cs.getString("World");
 		    			double X = cs.getDouble("X");
 		    			double Y = cs.getDouble("Y");
@@ -760,7 +760,7 @@ public class Events implements Listener{
 	    	final ConfigurationSection cs = config.getConfig().getConfigurationSection("Spawn");		
 	    	// The same zero-axis rule as on join applies. With SpawnOnDie on but no spawn stored,
 	    	// the respawn location is left as the server chose it.
-	    	if(cs.getDouble("X") != 0 && cs.getDouble("Y") != 0 && cs.getDouble("Z") != 0){
+	    	if(cs.getDouble("X") != 0 || cs.getDouble("Y") != 0 || cs.getDouble("Z") != 0){
 	    		
     			String W = cs.getString("World");
     			double X = cs.getDouble("X");

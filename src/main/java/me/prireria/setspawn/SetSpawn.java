@@ -39,7 +39,7 @@ public class SetSpawn  implements CommandExecutor {
 					    // restored.
 					    float Yaw = p.getLocation().getYaw();
 					    float Pitch = p.getLocation().getPitch();
-					    // If any stored axis is 0, /spawn treats the spawn as not set.
+					    // If all three stored axes are 0, /spawn treats the spawn as not set.
 					    ConfigurationSection cs = config.getConfig().getConfigurationSection("Spawn");
 					    // The file is saved after each key. Once the last save runs, it holds all
 					    // six values.

@@ -34,9 +34,9 @@ public class Spawn implements CommandExecutor {
 						return true;
 					}
 					ConfigurationSection cs = config.getConfig().getConfigurationSection("Spawn");
-					// All three axes must be nonzero and the world must be loaded. Otherwise the
-					// player only gets SpawnNotSetMessage.
-					if ((!(cs.getDouble("X") == 0) && !(cs.getDouble("Y") == 0) && !(cs.getDouble("Z") == 0)) && !(Bukkit.getServer().getWorld(cs.getString("World")) == null)){
+					// The spawn counts as set unless X, Y and Z are all zero, and the world must be
+					// loaded. Otherwise the player only gets SpawnNotSetMessage.
+					if ((!(cs.getDouble("X") == 0) || !(cs.getDouble("Y") == 0) || !(cs.getDouble("Z") == 0)) && !(Bukkit.getServer().getWorld(cs.getString("World")) == null)){
 						String W = cs.getString("World");
 						double X = cs.getDouble("X");
 						double Y = cs.getDouble("Y");

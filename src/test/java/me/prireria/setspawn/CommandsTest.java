@@ -104,6 +104,9 @@ class CommandsTest {
         server.plugin.getConfig().getConfigurationSection("Spawn").set("World", "nether");
         assertTrue(server.run("Steve /spawn").contains("[Steve] [SetSpawn] The spawn has not been set!"));
         assertTrue(server.run("/spawn").contains("[Console] You cannot do /spawn as @CONSOLE."));
+
+        server.run("Steve move 0.4 64 20.2", "Steve /setspawn", "Steve move 5 64 5", "Steve /spawn", "wait 3");
+        assertEquals("world 0.5 64.0 20.5 yaw 0.0 pitch 0.0", server.where("Steve"));
     }
 
     @Test

@@ -59,6 +59,13 @@ class JoinRespawnTest {
     }
 
     @Test
+    void aSpawnOnBlockZeroOfAnAxisIsUsedOnJoinAndRespawn() throws Exception {
+        server.run("Steve move 0.4 64 20.2", "Steve /setspawn", "join Alex", "Steve move 5 64 5", "Steve die");
+        assertEquals("world 0.5 64.0 20.5 yaw 90.0 pitch 10.0", server.where("Alex"));
+        assertEquals("world 0.5 64.0 20.5 yaw 90.0 pitch 10.0", server.where("Steve"));
+    }
+
+    @Test
     void respawnIsAtTheSpawnWithSpawnOnDieElseAtTheWorldSpawn() throws Exception {
         server.run("Steve move 1 64 1", "Steve die");
         assertEquals(SPAWN_CENTRE, server.where("Steve"));
