@@ -105,14 +105,15 @@ public class Events implements Listener{
         	if(e.getRawSlot() == 10){
 
         		// A slot can be edited by only one player at a time. The first click claims it,
-        		// and later clicks get the "being edited" reply. The claim is released only by
-        		// that player's next chat message in onTalk.
+        		// and later clicks get the "being edited" reply. A player who already holds
+        		// another slot is refused. The claim is released only by that player's next chat
+        		// message in onTalk.
         		if(instance.EditingS1.isEmpty()){
-        			instance.EditingS1.add(p);
         		
-        			if(!instance.EditingS1.contains(p) && !instance.EditingS2.contains(p) && !instance.EditingS3.contains(p) && !instance.EditingS3.contains(p) && !instance.EditingS4.contains(p) && !instance.EditingS5.contains(p) && !instance.EditingS6.contains(p) && !instance.EditingS7.contains(p)){
+        			if(instance.EditingS1.contains(p) || instance.EditingS2.contains(p) || instance.EditingS3.contains(p) || instance.EditingS3.contains(p) || instance.EditingS4.contains(p) || instance.EditingS5.contains(p) || instance.EditingS6.contains(p) || instance.EditingS7.contains(p)){
         				p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&4You cannot edit more than one Message at once."));
         			} else{
+	        			instance.EditingS1.add(p);
 	        			p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&aThe next message you type will be what the /spawn message will be!"));
 	        			p.sendMessage(ChatColor.GOLD + "You can type " + ChatColor.RED + "cancel" + ChatColor.GOLD + " to cancel!");
 	        			// This close fires onIventoryClose, which queues a reopen of SpawnGUI for
@@ -136,10 +137,10 @@ public class Events implements Listener{
         	}
         	if(e.getRawSlot() == 11){
         		if(instance.EditingS2.isEmpty()){
-        			instance.EditingS2.add(p);
-        			if(!instance.EditingS1.contains(p) && !instance.EditingS2.contains(p) && !instance.EditingS3.contains(p) && !instance.EditingS3.contains(p) && !instance.EditingS4.contains(p) && !instance.EditingS5.contains(p) && !instance.EditingS6.contains(p) && !instance.EditingS7.contains(p)){
+        			if(instance.EditingS1.contains(p) || instance.EditingS2.contains(p) || instance.EditingS3.contains(p) || instance.EditingS3.contains(p) || instance.EditingS4.contains(p) || instance.EditingS5.contains(p) || instance.EditingS6.contains(p) || instance.EditingS7.contains(p)){
         				p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&4You cannot edit more than one Message at once."));
         			} else {
+	        			instance.EditingS2.add(p);
 	        			p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&aThe next message you type will be what the /setspawn message will be!"));
 	        			p.sendMessage(ChatColor.GOLD + "You can type " + ChatColor.RED + "cancel" + ChatColor.GOLD + " to cancel!");
 	        			p.closeInventory();
@@ -159,10 +160,10 @@ public class Events implements Listener{
         	}
         	if(e.getRawSlot() == 12){
         		if(instance.EditingS3.isEmpty()){
-        			instance.EditingS3.add(p);
-        			if(!instance.EditingS1.contains(p) && !instance.EditingS2.contains(p) && !instance.EditingS3.contains(p) && !instance.EditingS3.contains(p) && !instance.EditingS4.contains(p) && !instance.EditingS5.contains(p) && !instance.EditingS6.contains(p) && !instance.EditingS7.contains(p)){
+        			if(instance.EditingS1.contains(p) || instance.EditingS2.contains(p) || instance.EditingS3.contains(p) || instance.EditingS3.contains(p) || instance.EditingS4.contains(p) || instance.EditingS5.contains(p) || instance.EditingS6.contains(p) || instance.EditingS7.contains(p)){
         				p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&4You cannot edit more than one Message at once."));
         			} else {
+	        			instance.EditingS3.add(p);
 	        			p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&aThe next message you type will be the prefix before each message(optional)!"));
 	        			p.sendMessage(ChatColor.GOLD + "You can type " + ChatColor.RED + "cancel" + ChatColor.GOLD + " to cancel!");
 	        			p.closeInventory();
@@ -182,10 +183,10 @@ public class Events implements Listener{
         	}
         	if(e.getRawSlot() == 13){
         		if(instance.EditingS4.isEmpty()){
-        			instance.EditingS4.add(p);
-        			if(!instance.EditingS1.contains(p) && !instance.EditingS2.contains(p) && !instance.EditingS3.contains(p) && !instance.EditingS3.contains(p) && !instance.EditingS4.contains(p) && !instance.EditingS5.contains(p) && !instance.EditingS6.contains(p) && !instance.EditingS7.contains(p)){
+        			if(instance.EditingS1.contains(p) || instance.EditingS2.contains(p) || instance.EditingS3.contains(p) || instance.EditingS3.contains(p) || instance.EditingS4.contains(p) || instance.EditingS5.contains(p) || instance.EditingS6.contains(p) || instance.EditingS7.contains(p)){
         				p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&4You cannot edit more than one Message at once."));
         			} else {
+	        			instance.EditingS4.add(p);
 	        			p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&aThe next message you type will be the message sent to admins when they have /spawnspy enabled and someone does /spawn"));
 	        			p.sendMessage(ChatColor.GOLD + "You can type " + ChatColor.RED + "cancel" + ChatColor.GOLD + " to cancel!");
 	        			p.closeInventory();
@@ -205,10 +206,10 @@ public class Events implements Listener{
         	}
         	if(e.getRawSlot() == 14){
         		if(instance.EditingS5.isEmpty()){
-        			instance.EditingS5.add(p);
-        			if(!instance.EditingS1.contains(p) && !instance.EditingS2.contains(p) && !instance.EditingS3.contains(p) && !instance.EditingS3.contains(p) && !instance.EditingS4.contains(p) && !instance.EditingS5.contains(p) && !instance.EditingS6.contains(p) && !instance.EditingS7.contains(p)){
+        			if(instance.EditingS1.contains(p) || instance.EditingS2.contains(p) || instance.EditingS3.contains(p) || instance.EditingS3.contains(p) || instance.EditingS4.contains(p) || instance.EditingS5.contains(p) || instance.EditingS6.contains(p) || instance.EditingS7.contains(p)){
         				p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&4You cannot edit more than one Message at once."));
         			} else {
+	        			instance.EditingS5.add(p);
 	        			p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&aThe next message you type will be the message sent to player when they execute a command they do not have permission to execute!"));
 	        			p.sendMessage(ChatColor.GOLD + "You can type " + ChatColor.RED + "cancel" + ChatColor.GOLD + " to cancel!");
 	        			p.closeInventory();
@@ -228,10 +229,10 @@ public class Events implements Listener{
         	}
         	if(e.getRawSlot() == 15){
         		if(instance.EditingS6.isEmpty()){
-        			instance.EditingS6.add(p);
-        			if(!instance.EditingS1.contains(p) && !instance.EditingS2.contains(p) && !instance.EditingS3.contains(p) && !instance.EditingS3.contains(p) && !instance.EditingS4.contains(p) && !instance.EditingS5.contains(p) && !instance.EditingS6.contains(p) && !instance.EditingS7.contains(p)){
+        			if(instance.EditingS1.contains(p) || instance.EditingS2.contains(p) || instance.EditingS3.contains(p) || instance.EditingS3.contains(p) || instance.EditingS4.contains(p) || instance.EditingS5.contains(p) || instance.EditingS6.contains(p) || instance.EditingS7.contains(p)){
         				p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&4You cannot edit more than one Message at once."));
         			} else {
+	        			instance.EditingS6.add(p);
 	        			p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&aThe next message you type will be what the /spawn message will be!"));
 	        			p.sendMessage(ChatColor.GOLD + "You can type " + ChatColor.RED + "cancel" + ChatColor.GOLD + " to cancel!");
 	        			p.closeInventory();
@@ -251,10 +252,10 @@ public class Events implements Listener{
         	}
         	if(e.getRawSlot() == 16){
         		if(instance.EditingS7.isEmpty()){
-        			instance.EditingS7.add(p);
-        			if(!instance.EditingS1.contains(p) && !instance.EditingS2.contains(p) && !instance.EditingS3.contains(p) && !instance.EditingS3.contains(p) && !instance.EditingS4.contains(p) && !instance.EditingS5.contains(p) && !instance.EditingS6.contains(p) && !instance.EditingS7.contains(p)){
+        			if(instance.EditingS1.contains(p) || instance.EditingS2.contains(p) || instance.EditingS3.contains(p) || instance.EditingS3.contains(p) || instance.EditingS4.contains(p) || instance.EditingS5.contains(p) || instance.EditingS6.contains(p) || instance.EditingS7.contains(p)){
         				p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&4You cannot edit more than one Message at once."));
         			} else {
+	        			instance.EditingS7.add(p);
 	        			p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&aThe next message you type will be the message sent when a player whos exempt to force-join joins and SpawnOnJoin is enabled!"));
 	        			p.sendMessage(ChatColor.GOLD + "You can type " + ChatColor.RED + "cancel" + ChatColor.GOLD + " to cancel!");
 	        			p.closeInventory();
@@ -605,9 +606,8 @@ public class Events implements Listener{
         		p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&aYou have set &bSpawnMessage&a To &r'" + e.getMessage() + "&r'&a."));
     		}	
     	}
-    	// The blocks run in order and are independent. A player held in several sets has one
-    	// message applied to each of them. "cancel" returns after the first set it clears, so the
-    	// others stay claimed.
+    	// The blocks run in order and are independent. The click handler lets a player hold only
+    	// one set at a time, so one message edits one key.
     	if(instance.EditingS2.contains(p)){
     		e.setCancelled(true);
     		if(e.getMessage().equalsIgnoreCase("cancel")){

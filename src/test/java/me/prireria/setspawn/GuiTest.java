@@ -107,6 +107,8 @@ class GuiTest {
         server.run("Alex /spawngui", "Alex click 3");
         assertTrue(server.run("Alex click 10").contains("[Alex] This slot is currently being edited!"));
         assertEquals("Config String Editor", title("Alex"));
+        server.run("Steve /spawngui", "Steve click 3");
+        assertTrue(server.run("Steve click 11").contains("[Steve] You cannot edit more than one Message at once."));
 
         String printed = server.run("Steve say cancel");
         assertTrue(printed.contains("[Steve] Your next message will not edit the config."));
