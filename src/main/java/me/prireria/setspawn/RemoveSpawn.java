@@ -17,7 +17,7 @@ public class RemoveSpawn implements CommandExecutor{
 		MainClass config = (MainClass) MainClass.getPlugin(MainClass.class);
 		@Override
 		public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-			if (commandLabel.equalsIgnoreCase("removespawn")){
+			if (cmd.getName().equalsIgnoreCase("removespawn")){
 				ConfigurationSection cs = config.getConfig().getConfigurationSection("Spawn");
 				// The spawn counts as set unless X, Y and Z are all zero. When all three are zero,
 				// nothing is changed and no reply is sent.

@@ -17,7 +17,7 @@ public class SetSpawn  implements CommandExecutor {
 		MainClass config = (MainClass) MainClass.getPlugin(MainClass.class);
 		@Override
 		public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-			if (commandLabel.equalsIgnoreCase("setspawn")){
+			if (cmd.getName().equalsIgnoreCase("setspawn")){
 				if (sender instanceof Player) {
 				Player p = (Player) sender;
 				if (p.hasPermission("setspawn.setspawn") || p.hasPermission("setspawn.*") || p.isOp()){

@@ -18,7 +18,7 @@ public class SetSpawnReload implements CommandExecutor{
 		@Override
 		public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 			// Returns true on every path, so the command's usage text is never shown.
-			if (commandLabel.equalsIgnoreCase("setspawnreload")){
+			if (cmd.getName().equalsIgnoreCase("setspawnreload")){
 				if (sender instanceof Player) {
 					Player p = (Player) sender;
 				if (p.hasPermission("setspawn.setspawnreload") || p.hasPermission("setspawn.*") || p.isOp()){

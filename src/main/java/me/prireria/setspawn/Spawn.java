@@ -19,7 +19,7 @@ public class Spawn implements CommandExecutor {
 		MainClass config = (MainClass) MainClass.getPlugin(MainClass.class);
 		@Override
 		public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-			if (commandLabel.equalsIgnoreCase("spawn")){
+			if (cmd.getName().equalsIgnoreCase("spawn")){
 				if (sender instanceof Player) {
 				final Player p = (Player) sender;
 				if (p.hasPermission("setspawn.spawn") || p.hasPermission("setspawn.*") || p.isOp()){

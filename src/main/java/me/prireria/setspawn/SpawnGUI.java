@@ -18,7 +18,7 @@ public class SpawnGUI implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		// Console is turned away first, then the permission check runs, and only then is
 		// instance.SpawnGUI called.
-		if (commandLabel.equalsIgnoreCase("spawngui")){
+		if (cmd.getName().equalsIgnoreCase("spawngui")){
 			if (!(sender instanceof Player)) {
 				sender.sendMessage(ChatColor.RED + "You cannot open the spawn gui as @CONSOLE.");
 				return true;

@@ -16,7 +16,7 @@ public class SpawnSpy implements CommandExecutor{
 		MainClass config = (MainClass) MainClass.getPlugin(MainClass.class);
 		@Override
 		public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-			if (commandLabel.equalsIgnoreCase("spawnspy")){
+			if (cmd.getName().equalsIgnoreCase("spawnspy")){
 				if (sender instanceof Player) {
 					Player p = (Player) sender;
 					if (p.hasPermission("setspawn.spawnspy") || p.hasPermission("setspawn.*") || p.isOp()){
