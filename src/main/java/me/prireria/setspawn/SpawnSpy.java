@@ -31,9 +31,9 @@ public class SpawnSpy implements CommandExecutor{
 							p.sendMessage(ChatColor.GREEN + "SpawnSpy Enabled!");
 						}
 					} else {
-						// This reply adds red in front of the configured text and does not
-						// translate '&' colour codes, unlike the other commands.
-						p.sendMessage(ChatColor.RED + config.getConfig().getString("NoAccessMessage"));
+						// This reply adds red in front of the configured text, unlike the other
+						// commands.
+						p.sendMessage(ChatColor.RED + ChatColor.translateAlternateColorCodes('&', config.getConfig().getString("NoAccessMessage")));
 						return true;
 					}
 				} else {
