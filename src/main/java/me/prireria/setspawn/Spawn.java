@@ -58,8 +58,11 @@ public class Spawn implements CommandExecutor {
 								p.teleport(tp);
 								for (String playername: instance.SpawnSpy){
 									// SpawnSpy stores player names, so each one is resolved to an
-									// online player here.
+									// online player here. A spy who is offline is skipped.
 									Player player = Bukkit.getServer().getPlayer(playername);
+									if (player == null){
+										continue;
+									}
 									if (config.getConfig().getBoolean("CommandPrefixEnabled")){
 										player.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getConfig().getString("CommandPrefix") + config.getConfig().getString("SpawnSpyMessage").replace("%player%", p.getName())));
 									} else {
@@ -82,6 +85,9 @@ public class Spawn implements CommandExecutor {
 										instance.SpawnTeleporting.remove(p);
 										for (String playername: instance.SpawnSpy){
 											Player player = Bukkit.getServer().getPlayer(playername);
+											if (player == null){
+												continue;
+											}
 											if (config.getConfig().getBoolean("CommandPrefixEnabled")){
 												player.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getConfig().getString("CommandPrefix") + config.getConfig().getString("SpawnSpyMessage").replace("%player%", p.getName())));
 											} else {
@@ -119,6 +125,9 @@ public class Spawn implements CommandExecutor {
 										instance.SpawnTeleporting.remove(p);
 										for (String playername: instance.SpawnSpy){
 											Player player = Bukkit.getServer().getPlayer(playername);
+											if (player == null){
+												continue;
+											}
 											if (config.getConfig().getBoolean("CommandPrefixEnabled")){
 												player.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getConfig().getString("CommandPrefix") + config.getConfig().getString("SpawnSpyMessage").replace("%player%", p.getName())));
 											} else {
