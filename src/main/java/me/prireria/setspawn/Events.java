@@ -40,7 +40,7 @@ public class Events implements Listener{
      * Resolved once, when the listener is built. Config reads and saveConfig calls go through this
      * reference, while scheduling and the editing sets go through instance.
      */
-    MainClass config = (MainClass) MainClass.getPlugin(MainClass.class);	
+    MainClass config = MainClass.getPlugin(MainClass.class);	
     
     @EventHandler
     public void onPlayerMoveEvent(PlayerMoveEvent e){

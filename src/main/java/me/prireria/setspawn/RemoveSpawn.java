@@ -14,7 +14,7 @@ public class RemoveSpawn implements CommandExecutor{
 		public RemoveSpawn(MainClass instance) {
 		this.instance=instance;
 	  }
-		MainClass config = (MainClass) MainClass.getPlugin(MainClass.class);
+		MainClass config = MainClass.getPlugin(MainClass.class);
 		@Override
 		public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 			if (cmd.getName().equalsIgnoreCase("removespawn")){

@@ -14,7 +14,7 @@ public class SetSpawnReload implements CommandExecutor{
 		public SetSpawnReload(MainClass instance) {
 		this.instance=instance;
 	  }
-		MainClass config = (MainClass) MainClass.getPlugin(MainClass.class);
+		MainClass config = MainClass.getPlugin(MainClass.class);
 		@Override
 		public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 			// Returns true on every path, so the command's usage text is never shown.

@@ -16,7 +16,7 @@ public class Spawn implements CommandExecutor {
 		public Spawn(MainClass instance) {
 		this.instance=instance;
 	  }
-		MainClass config = (MainClass) MainClass.getPlugin(MainClass.class);
+		MainClass config = MainClass.getPlugin(MainClass.class);
 		@Override
 		public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 			if (cmd.getName().equalsIgnoreCase("spawn")){

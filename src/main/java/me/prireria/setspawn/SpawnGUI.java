@@ -13,7 +13,7 @@ public class SpawnGUI implements CommandExecutor {
 	public SpawnGUI(MainClass instance) {
 	this.instance=instance;
   }
-	MainClass config = (MainClass) MainClass.getPlugin(MainClass.class);
+	MainClass config = MainClass.getPlugin(MainClass.class);
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		// Console is turned away first, then the permission check runs, and only then is
