@@ -494,9 +494,7 @@ public class Events implements Listener{
 	    			// A decrement happens only while the value is above 0, so this menu never
 	    			// stores a negative cooldown. At 0 the click is refused with a message.
 	    			if(cs.getInt("Cooldown") > 0){
-		    			int NewCooldown = Cooldown - 1;
-		    			
-		    			cs.set("Cooldown", NewCooldown);
+		    			cs.set("Cooldown", Cooldown - 1);
 		    			
 		        		config.saveConfig();
 		        		
@@ -540,9 +538,7 @@ public class Events implements Listener{
 	    			int Cooldown = cs.getInt("Cooldown");
 	    			
 	    			// No upper limit is applied, so each left click adds one second without bound.
-	    			int PLUSONE = Cooldown + 1;
-
-	    			cs.set("Cooldown", PLUSONE);
+	    			cs.set("Cooldown", Cooldown + 1);
 	        		
 	        		config.saveConfig();
 	        		

@@ -34,18 +34,12 @@ public class RemoveSpawn implements CommandExecutor{
 				}
 				// All zeros plus the world name "null" is the state that /spawn reports as not
 				// set.
-				double x = 0;
-				double y = 0;
-				double z = 0;
-				double pitch = 0;
-				double yaw = 0;
-				String world = "null";
-				cs.set("World", world);
-				cs.set("X", x);
-				cs.set("Y", y);
-				cs.set("Z", z);
-				cs.set("Yaw", yaw);
-				cs.set("Pitch",pitch);
+				cs.set("World", "null");
+				cs.set("X", 0.0);
+				cs.set("Y", 0.0);
+				cs.set("Z", 0.0);
+				cs.set("Yaw", 0.0);
+				cs.set("Pitch", 0.0);
 				config.saveConfig();
 				if (config.getConfig().getBoolean("CommandPrefixEnabled")){
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getConfig().getString("CommandPrefix") + config.getConfig().getString("SpawnRemovedMessage")));					

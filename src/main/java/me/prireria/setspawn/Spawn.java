@@ -70,8 +70,7 @@ public class Spawn implements CommandExecutor {
 									}
 								}
 							} else {
-								String Cooldown = Long.toString(cs.getLong("Cooldown"));
-								p.sendMessage(ChatColor.GOLD + "Teleporting in... " + ChatColor.RED + Cooldown + ChatColor.GOLD + " seconds!");
+								p.sendMessage(ChatColor.GOLD + "Teleporting in... " + ChatColor.RED + cs.getLong("Cooldown") + ChatColor.GOLD + " seconds!");
 								instance.SpawnTeleporting.add(p);
 								// The delay is in ticks at 20 per second, so a cooldown of 5
 								// becomes 100 ticks. The task runs on the main server thread.
@@ -110,8 +109,7 @@ public class Spawn implements CommandExecutor {
 						}	else {
 							// Players not on the bypass list get SpawnMessage only when the
 							// delayed teleport actually happens.
-							String Cooldown = Long.toString(cs.getLong("Cooldown"));
-							p.sendMessage(ChatColor.GOLD + "Teleporting in... " + ChatColor.RED + Cooldown + ChatColor.GOLD + " seconds!");
+							p.sendMessage(ChatColor.GOLD + "Teleporting in... " + ChatColor.RED + cs.getLong("Cooldown") + ChatColor.GOLD + " seconds!");
 							instance.SpawnTeleporting.add(p);
 							Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(instance, new Runnable(){
 								public void run(){
