@@ -78,15 +78,12 @@ public class MainClass
         // The size must be a multiple of 9; 9 gives a single row.
         Inventory inv = Bukkit.createInventory(null, 9, ChatColor.translateAlternateColorCodes('&', "&9&lMain Config GUI"));
 
-        // Locals named Boolean and String hide the java.lang types wherever a name could mean a
-        // variable. In this method String.valueOf(...) would resolve against the ItemStack, but
-        // ArrayList<String> still means the type.
-        ItemStack Boolean = new ItemStack(Material.BRICK);
-        ItemMeta BooleanMeta = Boolean.getItemMeta();
+        ItemStack BooleanItem = new ItemStack(Material.BRICK);
+        ItemMeta BooleanMeta = BooleanItem.getItemMeta();
         ArrayList<String> BooleanLore = new ArrayList<String>();
 
-        ItemStack String = new ItemStack(Material.BOOKSHELF);
-        ItemMeta StringMeta = String.getItemMeta();
+        ItemStack StringItem = new ItemStack(Material.BOOKSHELF);
+        ItemMeta StringMeta = StringItem.getItemMeta();
         ArrayList<String> StringLore = new ArrayList<String>();
 
         ItemStack Util = new ItemStack(Material.ARMOR_STAND);
@@ -112,15 +109,15 @@ public class MainClass
         UtilMeta.setLore(UtilLore);
         MiscMeta.setLore(MiscLore);
 
-        Boolean.setItemMeta(BooleanMeta);
-        String.setItemMeta(StringMeta);
+        BooleanItem.setItemMeta(BooleanMeta);
+        StringItem.setItemMeta(StringMeta);
         Util.setItemMeta(UtilMeta);
         Misc.setItemMeta(MiscMeta);
 
         // Slots 1, 3, 5 and 7 leave an empty slot between each item, with 0 and 8 empty at the
         // edges.
-        inv.setItem(1, Boolean);
-        inv.setItem(3, String);
+        inv.setItem(1, BooleanItem);
+        inv.setItem(3, StringItem);
         inv.setItem(5, Util);
         inv.setItem(7, Misc);
 
